@@ -66,7 +66,7 @@ public class Server {
 	}
 
 	public void broadcastMessage(String message) {
-		for (Player player : List.copyOf(online.values())) {
+		for (Player player : online.values()) {
 			player.sendMessage(message);
 		}
 		console.sendMessage(message);
