@@ -28,10 +28,8 @@ public class Server {
 	private final Map<String, Player> online = new LinkedHashMap<>();
 	private final Logger logger = Logger.getAnonymousLogger();
 	private final CommandSender console;
-	private final PrintStream out;
 
 	private Server(PrintStream out) {
-		this.out = out;
 		console = message -> out.println("[CONSOLE] " + message);
 		logger.setUseParentHandlers(false);
 		logger.addHandler(new Handler() {
